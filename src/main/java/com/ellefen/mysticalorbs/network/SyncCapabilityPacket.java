@@ -1,0 +1,106 @@
+package com.ellefen.mysticalorbs.network;
+
+import com.ellefen.mysticalorbs.capability.IOrbCapability;
+import com.ellefen.mysticalorbs.client.hud.OrbHudRenderer;
+import com.ellefen.mysticalorbs.init.ModCapabilities;
+import com.ellefen.mysticalorbs.init.OrbType;
+
+import java.util.function.Supplier;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraftforge.network.NetworkEvent;
+
+/**
+ * Server-to-client snapshot of the orb capability. The constructor copies each value, so later
+ * changes to the source capability do not alter a built packet.
+ */
+public class SyncCapabilityPacket {
+
+    private final OrbType activeOrb;
+    private final int switchCooldown;
+    private final int abilityCooldown;
+    private final int secondaryCooldown;
+    private final boolean flameMode;
+    private final float storedScale;
+    private final boolean showSwitchCooldown;
+
+    /**
+     * Leaves showSwitchCooldown false. Every sync overwrites the client HUD flag, so this form
+     * clears it.
+     */
+    public SyncCapabilityPacket(IOrbCapability cap) {
+        this(cap, false);
+    }
+
+    public SyncCapabilityPacket(IOrbCapability cap, boolean showSwitchCooldown) {
+        this.activeOrb = cap.getActiveOrb();
+        this.switchCooldown = cap.getSwitchCooldown();
+        this.abilityCooldown = cap.getAbilityCooldown();
+        this.secondaryCooldown = cap.getSecondaryCooldown();
+        this.flameMode = cap.isFlameMode();
+        this.storedScale = cap.getStoredScale();
+        this.showSwitchCooldown = showSwitchCooldown;
+    }
+
+    /**
+     * The write order here must match the read order in decode field for field. activeOrb comes
+     * first, then three ints, a boolean, a float and a boolean.
+     */
+    public static void encode(SyncCapabilityPacket pkt, FriendlyByteBuf buf) {
+        buf.m_130068_(pkt.activeOrb);
+        buf.writeInt(pkt.switchCooldown);
+        buf.writeInt(pkt.abilityCooldown);
+        buf.writeInt(pkt.secondaryCooldown);
+        buf.writeBoolean(pkt.flameMode);
+        buf.writeFloat(pkt.storedScale);
+        buf.writeBoolean(pkt.showSwitchCooldown);
+    }
+
+    public static SyncCapabilityPacket decode(FriendlyByteBuf buf) {
+        OrbType orb = buf.m_130066_(OrbType.class);
+        int sw = buf.readInt();
+        int ab = buf.readInt();
+        int sec = buf.readInt();
+        boolean flame = buf.readBoolean();
+        float scale = buf.readFloat();
+        boolean showSwCd = buf.readBoolean();
+        // A read-only capability wraps the decoded values so the copying constructor can be
+        // reused. Its setters and copyFrom do nothing.
+        return new SyncCapabilityPacket(new IOrbCapability() {
+            public OrbType getActiveOrb() { return orb; }
+            public void setActiveOrb(OrbType o) {}
+            public int getSwitchCooldown() { return sw; }
+            public void setSwitchCooldown(int c) {}
+            public int getAbilityCooldown() { return ab; }
+            public void setAbilityCooldown(int c) {}
+            public int getSecondaryCooldown() { return sec; }
+            public void setSecondaryCooldown(int c) {}
+            public boolean isFlameMode() { return flame; }
+            public void setFlameMode(boolean f) {}
+            public float getStoredScale() { return scale; }
+            public void setStoredScale(float s) {}
+            public void copyFrom(IOrbCapability o) {}
+        }, showSwCd);
+    }
+
+    public static void handle(SyncCapabilityPacket pkt, Supplier<NetworkEvent.Context> ctx) {
+        ctx.get().enqueueWork(() -> {
+            Minecraft mc = Minecraft.m_91087_();
+            // Packets that arrive while there is no local player are dropped.
+            if (mc.f_91074_ == null) return;
+            mc.f_91074_.getCapability(ModCapabilities.ORB_CAPABILITY).ifPresent(capability -> {
+                IOrbCapability cap = (IOrbCapability) capability;
+                cap.setActiveOrb(pkt.activeOrb);
+                cap.setSwitchCooldown(pkt.switchCooldown);
+                cap.setAbilityCooldown(pkt.abilityCooldown);
+                cap.setSecondaryCooldown(pkt.secondaryCooldown);
+                cap.setFlameMode(pkt.flameMode);
+                cap.setStoredScale(pkt.storedScale);
+            });
+            // Set even when the player has no orb capability.
+            OrbHudRenderer.showSwitchCooldown = pkt.showSwitchCooldown;
+        });
+        ctx.get().setPacketHandled(true);
+    }
+}
