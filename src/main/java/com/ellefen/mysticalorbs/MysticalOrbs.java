@@ -10,6 +10,7 @@ import com.ellefen.mysticalorbs.event.OrbEventHandler;
 import com.ellefen.mysticalorbs.init.ModBlocks;
 import com.ellefen.mysticalorbs.init.ModCapabilities;
 import com.ellefen.mysticalorbs.init.ModEntities;
+import com.ellefen.mysticalorbs.init.ModGameRules;
 import com.ellefen.mysticalorbs.init.ModItems;
 import com.ellefen.mysticalorbs.init.ModLoot;
 import com.ellefen.mysticalorbs.init.ModStructures;
@@ -64,6 +65,7 @@ public class MysticalOrbs {
         ModLoot.LOOT_MODIFIERS.register(modEventBus);
         ModStructures.STRUCTURE_TYPES.register(modEventBus);
         ModStructures.STRUCTURE_PIECE_TYPES.register(modEventBus);
+        ModGameRules.init();
 
         modEventBus.addListener(this::commonSetup);
         modEventBus.addListener(this::clientSetup);

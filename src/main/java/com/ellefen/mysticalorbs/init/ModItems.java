@@ -7,6 +7,7 @@ import com.ellefen.mysticalorbs.item.OrbOfConfusion;
 import com.ellefen.mysticalorbs.item.OrbOfRadiance;
 import com.ellefen.mysticalorbs.item.OrbOfRelativity;
 import com.ellefen.mysticalorbs.item.OrbOfTheAbyss;
+import com.ellefen.mysticalorbs.item.OrbOfTheHunt;
 import com.ellefen.mysticalorbs.item.OrbOfTheVoid;
 import com.ellefen.mysticalorbs.item.OrbOfTitan;
 
@@ -37,6 +38,7 @@ public class ModItems {
     public static final RegistryObject<Item> ORB_OF_RADIANCE = ITEMS.register("orb_of_radiance", OrbOfRadiance::new);
     public static final RegistryObject<Item> ORB_OF_CONFUSION = ITEMS.register("orb_of_confusion", OrbOfConfusion::new);
     public static final RegistryObject<Item> ORB_OF_CHARISMA = ITEMS.register("orb_of_charisma", OrbOfCharisma::new);
+    public static final RegistryObject<Item> ORB_OF_THE_HUNT = ITEMS.register("orb_of_the_hunt", OrbOfTheHunt::new);
 
     public static final RegistryObject<Item> MYSTICAL_COMPENDIUM = ITEMS.register("mystical_compendium", MysticalCompendium::new);
 
@@ -58,6 +60,7 @@ public class ModItems {
                 output.m_246326_(ORB_OF_RADIANCE.get());
                 output.m_246326_(ORB_OF_CONFUSION.get());
                 output.m_246326_(ORB_OF_CHARISMA.get());
+                output.m_246326_(ORB_OF_THE_HUNT.get());
                 output.m_246326_(MYSTICAL_COMPENDIUM.get());
                 // These come from ModBlocks.BLOCK_ITEMS. If that register is not on the bus, get()
                 // fails when the tab fills.

@@ -12,5 +12,6 @@ public enum OrbType {
     VOID,
     RADIANCE,
     CONFUSION,
-    CHARISMA
+    CHARISMA,
+    HUNT
 }

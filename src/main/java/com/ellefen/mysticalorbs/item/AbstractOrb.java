@@ -2,6 +2,7 @@ package com.ellefen.mysticalorbs.item;
 
 import com.ellefen.mysticalorbs.capability.IOrbCapability;
 import com.ellefen.mysticalorbs.init.ModCapabilities;
+import com.ellefen.mysticalorbs.init.ModGameRules;
 import com.ellefen.mysticalorbs.init.OrbType;
 import com.ellefen.mysticalorbs.network.PacketHandler;
 import com.ellefen.mysticalorbs.network.SyncCapabilityPacket;
@@ -161,8 +162,11 @@ public abstract class AbstractOrb extends Item {
         cap.setFlameMode(false);
         cap.setStoredScale(0f);
         cap.setSecondaryCooldown(0);
-        // Starting this cooldown is what forces a wait between any two orbs.
-        cap.setSwitchCooldown(SWITCH_COOLDOWN_TICKS); // 30s cooldown on deactivation
+        // Starting this cooldown is what forces a wait between any two orbs, unless the
+        // orbSwitchCooldown game rule is off.
+        if (player.m_9236_().m_46469_().m_46207_(ModGameRules.ORB_SWITCH_COOLDOWN)) {
+            cap.setSwitchCooldown(SWITCH_COOLDOWN_TICKS); // 30s cooldown on deactivation
+        }
         player.m_213846_(
                 Component.m_237113_("[" + getOrbName() + "] ").m_130940_(ChatFormatting.LIGHT_PURPLE)
                         .m_7220_(Component.m_237113_("Power deactivated. (30s cooldown)").m_130940_(ChatFormatting.GRAY))

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's LocalPlayer: the client-side copy of the player.
+package net.minecraft.client.player;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
+
+public class LocalPlayer extends Player {
+    public LocalPlayer(ClientLevel level, String name) {
+        super(EntityType.PLAYER, level, name);
+    }
+}

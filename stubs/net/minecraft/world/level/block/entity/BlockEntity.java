@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's BlockEntity: extra data held at a block position.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public abstract class BlockEntity {
+    protected final BlockPos worldPosition;
+    private final BlockState blockState;
+
+    protected BlockEntity(BlockPos pos, BlockState state) {
+        worldPosition = pos;
+        blockState = state;
+    }
+
+    public BlockPos getBlockPos() {
+        return worldPosition;
+    }
+
+    public BlockState getBlockState() {
+        return blockState;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's ChestBlockEntity: a chest's 27 slots.
+package net.minecraft.world.level.block.entity;
+
+import java.util.Arrays;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class ChestBlockEntity extends BlockEntity {
+    private final ItemStack[] items = new ItemStack[27];
+
+    public ChestBlockEntity(BlockPos pos, BlockState state) {
+        super(pos, state);
+        Arrays.fill(items, ItemStack.EMPTY);
+    }
+
+    public int getContainerSize() {
+        return items.length;
+    }
+
+    public ItemStack getItem(int slot) {
+        return items[slot];
+    }
+
+    public void m_6836_(int slot, ItemStack stack) {
+        items[slot] = stack;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Forge's RegistryManager: one ForgeRegistry per registry key, created on demand.
+package net.minecraftforge.registries;
+
+import java.util.*;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+
+public class RegistryManager {
+    public static final RegistryManager ACTIVE = new RegistryManager();
+    private final Map<ResourceKey<?>, ForgeRegistry<?>> registries = new LinkedHashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public synchronized <V> ForgeRegistry<V> getRegistry(ResourceKey<? extends Registry<V>> key) {
+        return (ForgeRegistry<V>) registries.computeIfAbsent(key, k -> new ForgeRegistry<>((ResourceKey<Registry<V>>) key));
+    }
+
+    public synchronized List<ForgeRegistry<?>> getRegistries() {
+        return new ArrayList<>(registries.values());
+    }
+}
