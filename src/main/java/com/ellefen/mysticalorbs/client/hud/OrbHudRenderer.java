@@ -85,7 +85,8 @@ public class OrbHudRenderer {
             boolean showSecondary = (cap.getSecondaryCooldown() > 0) || shouldShowSecondaryHint(mc, orb);
             // showSecondary can be true with a zero cooldown. The secondary bar also needs the
             // cooldown above zero.
-            boolean showPrimary   = (cap.getAbilityCooldown() > 0);    // hide bar when ready
+            // Deactivating leaves the ability cooldown running, so with no orb the bar stays hidden.
+            boolean showPrimary   = orb != OrbType.NONE && cap.getAbilityCooldown() > 0;    // hide bar when ready
 
             // --- Compute total HUD block height (bottom to top) ---
             int blockHeight = 0;
