@@ -39,11 +39,14 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         gatherCapabilities();
     }
 
-    protected abstract void m_8097_();
+    protected void m_8097_() {
+    }
 
-    protected abstract void m_7378_(CompoundTag tag);
+    protected void m_7378_(CompoundTag tag) {
+    }
 
-    protected abstract void m_7380_(CompoundTag tag);
+    protected void m_7380_(CompoundTag tag) {
+    }
 
     public Packet<ClientGamePacketListener> m_5654_() {
         return new ClientboundAddEntityPacket(this);

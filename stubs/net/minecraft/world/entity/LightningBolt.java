@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's LightningBolt: a bolt, possibly visual only.
 package net.minecraft.world.entity;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 
 public class LightningBolt extends Entity {
@@ -17,17 +16,5 @@ public class LightningBolt extends Entity {
 
     public boolean isVisualOnly() {
         return visualOnly;
-    }
-
-    @Override
-    protected void m_8097_() {
-    }
-
-    @Override
-    protected void m_7378_(CompoundTag tag) {
-    }
-
-    @Override
-    protected void m_7380_(CompoundTag tag) {
     }
 }
