@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GameRules: rules registered globally with defaults; each level holds its values.
+// Stand-in for Minecraft's GameRules: rules registered globally with defaults; each level holds the rules registered when it was made.
 package net.minecraft.world.level;
 
 import java.util.HashMap;
@@ -9,6 +9,10 @@ public class GameRules {
     private static final Map<Key<?>, Type<?>> TYPES = new HashMap<>();
     private final Map<Key<?>, Value<?>> rules = new HashMap<>();
 
+    public GameRules() {
+        TYPES.forEach((key, type) -> rules.put(key, type.constructor.get()));
+    }
+
     public static <T extends Value<T>> Key<T> m_46189_(String name, Category category, Type<T> type) {
         Key<T> key = new Key<>(name);
         TYPES.put(key, type);
@@ -17,7 +21,7 @@ public class GameRules {
 
     @SuppressWarnings("unchecked")
     public <T extends Value<T>> T getRule(Key<T> key) {
-        return (T) rules.computeIfAbsent(key, k -> TYPES.get(k).constructor.get());
+        return (T) rules.get(key);
     }
 
     public boolean m_46207_(Key<BooleanValue> key) {

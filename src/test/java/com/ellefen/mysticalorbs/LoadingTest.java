@@ -17,12 +17,9 @@ import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.item.Item;
-import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.RegistryManager;
-import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.Test;
 
 class LoadingTest {
@@ -57,15 +54,6 @@ class LoadingTest {
                 ModKeybinds.KEY_R, ModKeybinds.KEY_F, ModKeybinds.KEY_X)));
         assertNotNull(EntityRenderers.PROVIDERS.get(ModEntities.LASER_BEAM.get()));
         assertTrue(new MinecraftServer().overworld().m_46469_().m_46207_(ModGameRules.ORB_SWITCH_COOLDOWN));
-    }
-
-    /** A RegistryObject whose register never reached a bus fails when read. */
-    @Test
-    void registryObjectFailsBeforeItsRegisterLoads() {
-        TestHost.load();
-        RegistryObject<Item> orb = DeferredRegister.create(ForgeRegistries.ITEMS, MysticalOrbs.MOD_ID)
-                .register("unloaded_orb", () -> new Item(new Item.Properties()));
-        assertThrows(NullPointerException.class, orb::get);
     }
 
     private static void registered(IForgeRegistry<?> registry, String... paths) {

@@ -164,12 +164,13 @@ public abstract class AbstractOrb extends Item {
         cap.setSecondaryCooldown(0);
         // Starting this cooldown is what forces a wait between any two orbs, unless the
         // orbSwitchCooldown game rule is off.
-        if (player.m_9236_().m_46469_().m_46207_(ModGameRules.ORB_SWITCH_COOLDOWN)) {
+        boolean cooldown = player.m_9236_().m_46469_().m_46207_(ModGameRules.ORB_SWITCH_COOLDOWN);
+        if (cooldown) {
             cap.setSwitchCooldown(SWITCH_COOLDOWN_TICKS); // 30s cooldown on deactivation
         }
         player.m_213846_(
                 Component.m_237113_("[" + getOrbName() + "] ").m_130940_(ChatFormatting.LIGHT_PURPLE)
-                        .m_7220_(Component.m_237113_("Power deactivated. (30s cooldown)").m_130940_(ChatFormatting.GRAY))
+                        .m_7220_(Component.m_237113_("Power deactivated." + (cooldown ? " (30s cooldown)" : "")).m_130940_(ChatFormatting.GRAY))
         );
         syncToClient(player, cap);
     }

@@ -26,8 +26,8 @@ public class SyncCapabilityPacket {
     private final boolean showSwitchCooldown;
 
     /**
-     * Leaves showSwitchCooldown false. Every sync overwrites the client HUD flag, so this form
-     * clears it.
+     * Leaves showSwitchCooldown false. This form never touches the client HUD flag; the HUD clears
+     * it once the switch cooldown ends.
      */
     public SyncCapabilityPacket(IOrbCapability cap) {
         this(cap, false);
@@ -98,8 +98,8 @@ public class SyncCapabilityPacket {
                 cap.setFlameMode(pkt.flameMode);
                 cap.setStoredScale(pkt.storedScale);
             });
-            // Set even when the player has no orb capability.
-            OrbHudRenderer.showSwitchCooldown = pkt.showSwitchCooldown;
+            // Set even when the player has no orb capability; only the HUD clears it.
+            if (pkt.showSwitchCooldown) OrbHudRenderer.showSwitchCooldown = true;
         });
         ctx.get().setPacketHandled(true);
     }

@@ -15,6 +15,7 @@ import com.ellefen.mysticalorbs.init.OrbType;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -65,38 +66,49 @@ class OrbUseTest {
         assertEquals(600, client.getSwitchCooldown());
     }
 
-    /** The switch cooldown refuses any orb, seconds rounded up, sets the HUD line, and ends as the player ticks. */
+    /** The switch cooldown refuses any orb, seconds rounded up, sets the HUD line that stays through periodic syncs, and ends as the player ticks. */
     @Test
     void cooldownRefusesUntilTickedAway() {
         ServerPlayer player = TestHost.join("UseCooldown");
         IOrbCapability cap = TestHost.cap(player);
         use(player, ModItems.ORB_OF_THE_VOID);
         use(player, ModItems.ORB_OF_THE_VOID);
+        tick(player, 1);
         assertEquals("[Mystical Orbs] Orb switch on cooldown! (30s)", use(player, ModItems.ORB_OF_CINDERS));
-        assertTrue(OrbHudRenderer.showSwitchCooldown);
-        tick(player, 579);
+        assertEquals("Orb Switch: 30s", switchLine());
+        tick(player, 200);
+        assertEquals("Orb Switch: 21s", switchLine());
+        tick(player, 378);
         assertEquals("[Mystical Orbs] Orb switch on cooldown! (2s)", use(player, ModItems.ORB_OF_THE_VOID));
         tick(player, 1);
         assertEquals("[Mystical Orbs] Orb switch on cooldown! (1s)", use(player, ModItems.ORB_OF_CINDERS));
         assertEquals(OrbType.NONE, cap.getActiveOrb());
         tick(player, 20);
         assertEquals(0, TestHost.cap(Minecraft.m_91087_().f_91074_).getSwitchCooldown());
+        assertNull(switchLine());
         assertEquals("[Orb of Cinders] Power activated.", use(player, ModItems.ORB_OF_CINDERS));
         assertEquals(OrbType.CINDERS, cap.getActiveOrb());
         OrbHudRenderer.showSwitchCooldown = false;
+    }
+
+    /** The HUD's switch-cooldown line as the client draws it now, or null. */
+    private static String switchLine() {
+        GuiGraphics g = new GuiGraphics(800, 600);
+        Minecraft.m_91087_().renderGui(g);
+        return g.strings().stream().map(GuiGraphics.DrawnString::text).filter(t -> t.startsWith("Orb Switch")).findFirst().orElse(null);
     }
 
     private static void tick(ServerPlayer player, int ticks) {
         for (int i = 0; i < ticks; i++) player.serverLevel().getServer().tickServer();
     }
 
-    /** With the orbSwitchCooldown rule off, deactivating starts no cooldown and another orb activates at once. */
+    /** With the orbSwitchCooldown rule off, deactivating starts no cooldown, says none, and another orb activates at once. */
     @Test
     void ruleOffSkipsCooldown() {
         ServerPlayer player = TestHost.join("UseRuleOff");
         player.m_9236_().m_46469_().getRule(ModGameRules.ORB_SWITCH_COOLDOWN).set(false);
         use(player, ModItems.ORB_OF_TITAN);
-        use(player, ModItems.ORB_OF_TITAN);
+        assertEquals("[Orb of Titan] Power deactivated.", use(player, ModItems.ORB_OF_TITAN));
         assertEquals(0, TestHost.cap(player).getSwitchCooldown());
         assertEquals("[Orb of Charisma] Power activated.", use(player, ModItems.ORB_OF_CHARISMA));
     }

@@ -264,6 +264,7 @@ public class OrbHudRenderer {
             case RELATIVITY -> "Orb of Relativity";
             case CONFUSION -> "Orb of Confusion";
             case CHARISMA  -> "Orb of Charisma";
+            case HUNT      -> "Orb of the Hunt";
             default        -> "";
         };
     }
