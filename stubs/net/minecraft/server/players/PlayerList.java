@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerList: joins, respawns and the client copy of each player, with Forge's player events.
+// Stand-in for Minecraft's PlayerList: joins, respawns and the client copy of each player, with Forge's player and tracking events.
 package net.minecraft.server.players;
 
 import java.util.ArrayList;
@@ -8,6 +8,7 @@ import javax.annotation.Nullable;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.player.RemotePlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -37,6 +38,15 @@ public class PlayerList {
         mc.f_91073_ = new ClientLevel(player.m_9236_().m_46472_());
         mc.f_91074_ = new LocalPlayer(mc.f_91073_, player.getScoreboardName());
         mc.f_91074_.m_6034_(player.m_20185_(), player.m_20186_(), player.m_20189_());
+        // Each other player in the level gets a client copy, and tracking starts both ways.
+        for (ServerPlayer other : players) {
+            if (other == player || other.m_9236_() != player.m_9236_()) continue;
+            RemotePlayer copy = new RemotePlayer(mc.f_91073_, other.getScoreboardName());
+            copy.setId(other.m_19879_());
+            mc.f_91073_.m_7967_(copy);
+            MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(player, other));
+            MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(other, player));
+        }
     }
 
     public ServerPlayer respawn(ServerPlayer old, boolean keepEverything) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: position, look, motion, flags, names, fire, air, synched data, caps and saving.
+// Stand-in for Minecraft's Entity: id, position, look, motion, flags, names, fire, air, synched data, caps and saving.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -18,10 +18,12 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.capabilities.CapabilityProvider;
 
 public abstract class Entity extends CapabilityProvider<Entity> {
+    private static int lastId;
     protected final SynchedEntityData f_19804_ = new SynchedEntityData();
     public boolean f_19811_, f_19794_, f_19864_;
     public int f_19797_;
     protected UUID uuid = UUID.randomUUID();
+    private int id = ++lastId;
     private final EntityType<?> type;
     private Level level;
     private double x, y, z;
@@ -72,6 +74,14 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     public EntityType<?> m_6095_() {
         return type;
+    }
+
+    public int m_19879_() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 
     public UUID m_20148_() {

@@ -143,6 +143,11 @@ public abstract class Level implements BlockGetter {
         return entities;
     }
 
+    @Nullable
+    public Entity m_6815_(int id) {
+        return entities.stream().filter(e -> e.m_19879_() == id).findFirst().orElse(null);
+    }
+
     public boolean m_7967_(Entity entity) {
         if (entities.stream().anyMatch(e -> e.m_20148_().equals(entity.m_20148_()))) return false;
         return entities.add(entity);

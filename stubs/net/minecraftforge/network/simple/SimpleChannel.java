@@ -7,6 +7,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
@@ -31,9 +32,15 @@ public class SimpleChannel {
         return messages.values().stream().<Class<?>>map(Message::type).toList();
     }
 
+    /** PLAYER reaches the client of that player; TRACKING_ENTITY the client whose player is in the entity's level. */
     public <MSG> void send(PacketDistributor.PacketTarget target, MSG message) {
         Minecraft mc = Minecraft.m_91087_();
-        if (mc.f_91074_ != null && mc.f_91074_.m_20148_().equals(((ServerPlayer) target.getTarget()).m_20148_())) deliver(message, null);
+        if (mc.f_91074_ == null) return;
+        Entity entity = (Entity) target.getTarget();
+        boolean reaches = target.getDistributor() == PacketDistributor.TRACKING_ENTITY
+                ? entity.m_9236_().getAllEntities().stream().anyMatch(e -> e != entity && e.m_20148_().equals(mc.f_91074_.m_20148_()))
+                : mc.f_91074_.m_20148_().equals(entity.m_20148_());
+        if (reaches) deliver(message, null);
     }
 
     public <MSG> void sendToServer(MSG message) {

@@ -70,6 +70,19 @@ public class OrbEventHandler {
         }
     }
 
+    /**
+     * A player who starts tracking another gets that player's orb state, for his name tag.
+     */
+    @SubscribeEvent
+    public static void onStartTracking(net.minecraftforge.event.entity.player.PlayerEvent.StartTracking event) {
+        if (!(event.getTarget() instanceof Player target)) return;
+        if (!(event.getEntity() instanceof net.minecraft.server.level.ServerPlayer sp)) return;
+        target.getCapability(ModCapabilities.ORB_CAPABILITY).ifPresent(cap ->
+                com.ellefen.mysticalorbs.network.PacketHandler.CHANNEL.send(
+                        net.minecraftforge.network.PacketDistributor.PLAYER.with(() -> sp),
+                        new com.ellefen.mysticalorbs.network.SyncCapabilityPacket(target, cap)));
+    }
+
     @SubscribeEvent
     public static void onLivingTick(LivingEvent.LivingTickEvent event) {
         if (!(event.getEntity() instanceof Player player)) return;

@@ -176,11 +176,13 @@ public abstract class AbstractOrb extends Item {
     }
 
     /**
-     * Only server players get the packet; for any other Player nothing is sent.
+     * Only server players get the packet; for any other Player nothing is sent. The players
+     * tracking him get his state too, for his name tag.
      */
     protected void syncToClient(Player player, IOrbCapability cap) {
         if (player instanceof ServerPlayer sp) {
             PacketHandler.CHANNEL.send(PacketDistributor.PLAYER.with(() -> sp), new SyncCapabilityPacket(cap));
+            PacketHandler.CHANNEL.send(PacketDistributor.TRACKING_ENTITY.with(() -> sp), new SyncCapabilityPacket(sp, cap));
         }
     }
 

@@ -9,6 +9,8 @@ import java.util.function.Supplier;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.network.NetworkEvent;
 
 /**
@@ -17,6 +19,10 @@ import net.minecraftforge.network.NetworkEvent;
  */
 public class SyncCapabilityPacket {
 
+    /** The entity id that names the receiving player himself. */
+    private static final int RECEIVER = -1;
+
+    private final int entityId;
     private final OrbType activeOrb;
     private final int switchCooldown;
     private final int abilityCooldown;
@@ -34,6 +40,16 @@ public class SyncCapabilityPacket {
     }
 
     public SyncCapabilityPacket(IOrbCapability cap, boolean showSwitchCooldown) {
+        this(RECEIVER, cap, showSwitchCooldown);
+    }
+
+    /** Describes the given player, for the clients of the players tracking him. */
+    public SyncCapabilityPacket(Player player, IOrbCapability cap) {
+        this(player.m_19879_(), cap, false);
+    }
+
+    private SyncCapabilityPacket(int entityId, IOrbCapability cap, boolean showSwitchCooldown) {
+        this.entityId = entityId;
         this.activeOrb = cap.getActiveOrb();
         this.switchCooldown = cap.getSwitchCooldown();
         this.abilityCooldown = cap.getAbilityCooldown();
@@ -45,7 +61,7 @@ public class SyncCapabilityPacket {
 
     /**
      * The write order here must match the read order in decode field for field. activeOrb comes
-     * first, then three ints, a boolean, a float and a boolean.
+     * first, then three ints, a boolean, a float, a boolean and the entity id.
      */
     public static void encode(SyncCapabilityPacket pkt, FriendlyByteBuf buf) {
         buf.m_130068_(pkt.activeOrb);
@@ -55,6 +71,7 @@ public class SyncCapabilityPacket {
         buf.writeBoolean(pkt.flameMode);
         buf.writeFloat(pkt.storedScale);
         buf.writeBoolean(pkt.showSwitchCooldown);
+        buf.writeInt(pkt.entityId);
     }
 
     public static SyncCapabilityPacket decode(FriendlyByteBuf buf) {
@@ -65,9 +82,10 @@ public class SyncCapabilityPacket {
         boolean flame = buf.readBoolean();
         float scale = buf.readFloat();
         boolean showSwCd = buf.readBoolean();
+        int entityId = buf.readInt();
         // A read-only capability wraps the decoded values so the copying constructor can be
         // reused. Its setters and copyFrom do nothing.
-        return new SyncCapabilityPacket(new IOrbCapability() {
+        return new SyncCapabilityPacket(entityId, new IOrbCapability() {
             public OrbType getActiveOrb() { return orb; }
             public void setActiveOrb(OrbType o) {}
             public int getSwitchCooldown() { return sw; }
@@ -89,7 +107,10 @@ public class SyncCapabilityPacket {
             Minecraft mc = Minecraft.m_91087_();
             // Packets that arrive while there is no local player are dropped.
             if (mc.f_91074_ == null) return;
-            mc.f_91074_.getCapability(ModCapabilities.ORB_CAPABILITY).ifPresent(capability -> {
+            Entity entity = pkt.entityId == RECEIVER ? mc.f_91074_ : mc.f_91073_.m_6815_(pkt.entityId);
+            // A player this client holds no copy of is not tracked here, so his state is dropped.
+            if (entity == null) return;
+            entity.getCapability(ModCapabilities.ORB_CAPABILITY).ifPresent(capability -> {
                 IOrbCapability cap = (IOrbCapability) capability;
                 cap.setActiveOrb(pkt.activeOrb);
                 cap.setSwitchCooldown(pkt.switchCooldown);
@@ -98,8 +119,8 @@ public class SyncCapabilityPacket {
                 cap.setFlameMode(pkt.flameMode);
                 cap.setStoredScale(pkt.storedScale);
             });
-            // Set even when the player has no orb capability; only the HUD clears it.
-            if (pkt.showSwitchCooldown) OrbHudRenderer.showSwitchCooldown = true;
+            // Set for the local player even when he has no orb capability; only the HUD clears it.
+            if (pkt.showSwitchCooldown && entity == mc.f_91074_) OrbHudRenderer.showSwitchCooldown = true;
         });
         ctx.get().setPacketHandled(true);
     }

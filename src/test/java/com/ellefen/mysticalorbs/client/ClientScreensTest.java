@@ -110,6 +110,34 @@ class ClientScreensTest {
         assertNull(mc.renderNameTag(mc.f_91074_).getContent().getStyle().getColor());
     }
 
+    /** On Steve's client, Alex's name tag takes the Cinders colour while Alex's orb is on, also when he switched it on before Steve joined. */
+    @Test
+    void otherPlayersOrbColoursHisNameTag() {
+        ServerPlayer alex = TestHost.join("Alex");
+        joinBeside(alex, "Steve");
+        toggleCinders(alex);
+        assertEquals(0xFF3300, tagColor(alex));
+        toggleCinders(alex);
+        assertNull(tagColor(alex));
+
+        alex = TestHost.join("Alex");
+        toggleCinders(alex);
+        joinBeside(alex, "Steve");
+        assertEquals(0xFF3300, tagColor(alex));
+    }
+
+    private static void joinBeside(ServerPlayer first, String name) {
+        first.serverLevel().getServer().getPlayerList().placeNewPlayer(new ServerPlayer(first.serverLevel(), name));
+    }
+
+    private static void toggleCinders(ServerPlayer player) {
+        ModItems.ORB_OF_CINDERS.get().m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
+    }
+
+    private Integer tagColor(ServerPlayer player) {
+        return mc.renderNameTag(mc.f_91073_.m_6815_(player.m_19879_())).getContent().getStyle().getColor();
+    }
+
     /** The beam's quads run from its position to its end point (also straight down); a zero-length beam draws nothing. */
     @Test
     void laserBeamQuadsReachTheEnd() {
