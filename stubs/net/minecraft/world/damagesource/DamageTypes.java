@@ -17,6 +17,7 @@ public interface DamageTypes {
     ResourceKey<DamageType> f_268724_ = key("out_of_world");
     ResourceKey<DamageType> f_268739_ = key("arrow");
     ResourceKey<DamageType> PLAYER_ATTACK = key("player_attack");
+    ResourceKey<DamageType> GENERIC_KILL = key("generic_kill");
 
     private static ResourceKey<DamageType> key(String id) {
         return ResourceKey.create(ResourceKey.createRegistryKey(new ResourceLocation("minecraft", "damage_type")),

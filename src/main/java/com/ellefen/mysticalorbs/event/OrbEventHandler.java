@@ -713,8 +713,12 @@ public class OrbEventHandler {
                     return;
                 }
                 
-                // If the source has no entity attached, it is an environment/status effect
-                if (event.getSource().m_7639_() == null && event.getSource().m_7640_() == null) {
+                // If the source has no entity attached, it is an environment/status effect; the
+                // void and the kill command still go through
+                if (event.getSource().m_7639_() == null && event.getSource().m_7640_() == null
+                    && !event.getSource().m_276093_(DamageTypes.f_268724_)
+                    && !event.getSource().m_269150_().m_203543_()
+                        .map(k -> k.m_135782_().toString()).orElse("").equals("minecraft:generic_kill")) {
                     event.setCanceled(true);
                     return;
                 }
@@ -778,7 +782,10 @@ public class OrbEventHandler {
                         event.setCanceled(true);
                         return;
                     }
-                    if (event.getSource().m_7639_() == null && event.getSource().m_7640_() == null) {
+                    if (event.getSource().m_7639_() == null && event.getSource().m_7640_() == null
+                        && !event.getSource().m_276093_(DamageTypes.f_268724_)
+                        && !event.getSource().m_269150_().m_203543_()
+                            .map(k -> k.m_135782_().toString()).orElse("").equals("minecraft:generic_kill")) {
                         event.setCanceled(true);
                         return;
                     }
@@ -824,6 +831,14 @@ public class OrbEventHandler {
             BlockPos surfacePos = sl.m_5452_(
                 net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 player.m_20183_());
+            // In the Nether the top block is the bedrock roof: step down through it and the air
+            // under it to the first floor below.
+            if (sl.m_46472_().equals(Level.f_46429_)) {
+                while (surfacePos.m_123342_() > sl.m_141937_() && !sl.m_8055_(surfacePos.m_7495_()).m_60795_())
+                    surfacePos = surfacePos.m_7495_();
+                while (surfacePos.m_123342_() > sl.m_141937_() && sl.m_8055_(surfacePos.m_7495_()).m_60795_())
+                    surfacePos = surfacePos.m_7495_();
+            }
 
             double destX = surfacePos.m_123341_() + 0.5;
             // Y is never below the level's minimum height + 5, and X and Z are moved to the block

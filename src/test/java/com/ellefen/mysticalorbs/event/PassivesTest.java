@@ -158,6 +158,8 @@ class PassivesTest {
         assertFalse(hurts(player, OrbType.RADIANCE, DamageTypes.f_268444_));
         assertFalse(hurts(player, OrbType.RADIANCE, DamageTypes.PLAYER_ATTACK));
         assertTrue(hurts(player, OrbType.CINDERS, DamageTypes.f_268444_));
+        assertTrue(hurts(player, OrbType.RADIANCE, DamageTypes.f_268724_));
+        assertTrue(hurts(player, OrbType.RADIANCE, DamageTypes.GENERIC_KILL));
         TestHost.cap(player).setActiveOrb(OrbType.RADIANCE);
         ServerPlayer other = TestHost.join("PassImmuneOther");
         player.setHealth(20);
@@ -165,7 +167,7 @@ class PassivesTest {
         assertEquals(18, player.getHealth());
     }
 
-    /** A Void holder falling out of the world lands on the top block, or on the End's island where there is none. */
+    /** A Void holder falling out of the world lands on the top block, on the floor under the Nether's roof, or on the End's island where there is none. */
     @Test
     void voidFallEndsOnSurface() {
         ServerPlayer player = holder("PassVoid", OrbType.VOID);
@@ -180,6 +182,12 @@ class PassivesTest {
         player.m_6469_(player.m_9236_().m_269111_().source(DamageTypes.f_268724_), 4);
         assertEquals(65, player.m_20186_());
         assertEquals(0.5, player.m_20185_());
+        player.changeDimension(player.serverLevel().getServer().getLevel(Level.f_46429_));
+        player.serverLevel().m_7731_(new BlockPos(40, 127, 40), Blocks.BEDROCK.m_49966_(), 3);
+        player.serverLevel().m_7731_(new BlockPos(40, 40, 40), Blocks.STONE.m_49966_(), 3);
+        player.m_6034_(40, -70, 40);
+        player.m_6469_(player.m_9236_().m_269111_().source(DamageTypes.f_268724_), 4);
+        assertEquals(41, player.m_20186_());
     }
 
     /** A Cinders attacker deals 1.75x in the Nether only, and sets the victim on fire in Flame Mode. */
