@@ -29,7 +29,7 @@ public class BlockHitResult extends HitResult {
         return blockPos;
     }
 
-    public Direction getDirection() {
+    public Direction m_82434_() {
         return direction;
     }
 

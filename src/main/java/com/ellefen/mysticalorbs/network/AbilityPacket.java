@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.function.Supplier;
 
+import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerLevel;
@@ -152,10 +153,10 @@ public class AbilityPacket {
         );
 
         Entity target = null;
-        double closest = Double.MAX_VALUE;
-        // Picks the candidate with the smallest projection onto look whose position lies within
-        // 1.5 of the ray. When one is picked, the beam ends at that candidate's m_146892_ point
-        // instead.
+        double closest = blockHit.m_6662_() == HitResult.Type.BLOCK ? beamEnd.m_82554_(eye) : Double.MAX_VALUE;
+        // Picks the candidate with the smallest projection onto look, short of the block hit,
+        // whose position lies within 1.5 of the ray. When one is picked, the beam ends at that
+        // candidate's m_146892_ point instead.
         for (Entity e : entities) {
             if (e == player) continue;
             // Beam entities are skipped so the player's own beam is never the target.
@@ -234,6 +235,9 @@ public class AbilityPacket {
         } else {
             dest = end;
         }
+        // dest is where the eyes arrive, or the feet on top of a block.
+        double feetY = hit.m_6662_() == HitResult.Type.BLOCK && hit.m_82434_() == Direction.UP
+            ? dest.f_82480_ : dest.f_82480_ - (start.f_82480_ - player.m_20186_());
 
         // This burst runs before m_6021_, so it appears at the starting position.
         if (player.m_9236_() instanceof ServerLevel sl) {
@@ -242,7 +246,7 @@ public class AbilityPacket {
                 20, 0.3, 0.5, 0.3, 0.1);
         }
 
-        player.m_6021_(dest.f_82479_, dest.f_82480_, dest.f_82481_);
+        player.m_6021_(dest.f_82479_, feetY, dest.f_82481_);
 
         // The sound and the second burst use the position after the move.
         player.m_9236_().m_6263_(null,

@@ -81,7 +81,7 @@ class AbilitiesTest {
         assertEquals(1f, scale(p), 1e-6);
     }
 
-    /** Radiance's held laser hurts and ignites the mob in the ray on every 10th count, leaves one beam ending at it, and the release clears beams and count. */
+    /** Radiance's held laser hurts and ignites the mob in the ray on every 10th count, leaves one beam ending at it, and the release clears beams and count; a wall shields the mob. */
     @Test
     void laserHitsEveryTenthCountAndReleaseClearsIt() {
         ServerPlayer p = withOrb("LaserUser", ModItems.ORB_OF_RADIANCE);
@@ -109,9 +109,16 @@ class AbilitiesTest {
         assertEquals(0f, TestHost.cap(p).getStoredScale());
         hold(ModKeybinds.KEY_R, 9, server);
         assertEquals(full - 16, mob.getHealth());
+        level.m_7731_(new BlockPos(0, 65, 2), Blocks.STONE.m_49966_(), 3);
+        ModKeybinds.KEY_R.setDown(true);
+        ticks(server, 10);
+        assertEquals(full - 16, mob.getHealth());
+        assertEquals(2f, beams(level).get(0).getEndZ(), 1e-4);
+        ModKeybinds.KEY_R.setDown(false);
+        MC.tick();
     }
 
-    /** Void's teleport along the look stops 0.5 short of a wall, with particles at both ends and cooldown 100. */
+    /** Void's teleport along the look brings the eyes 0.5 short of a wall, with particles at both ends and cooldown 100; aimed at the floor, the feet stand on it. */
     @Test
     void voidTeleportStopsAtWall() {
         ServerPlayer p = withOrb("VoidWalker", ModItems.ORB_OF_THE_VOID);
@@ -121,12 +128,17 @@ class AbilitiesTest {
         p.setXRot(0);
         press(ModKeybinds.KEY_R);
         assertEquals(-2.5, p.m_20185_(), 1e-4);
-        assertEquals(65.62, p.m_20186_(), 1e-4);
+        assertEquals(64, p.m_20186_(), 1e-4);
         assertEquals(0.5, p.m_20189_(), 1e-4);
         int n = level.particles.size();
         assertEquals(0.5, level.particles.get(n - 2).x(), 1e-6);
         assertEquals(-2.5, level.particles.get(n - 1).x(), 1e-4);
         assertEquals(100, TestHost.cap(p).getAbilityCooldown());
+        TestHost.cap(p).setAbilityCooldown(0);
+        p.setYRot(-90);
+        p.setXRot(45);
+        press(ModKeybinds.KEY_R);
+        assertEquals(64 + Math.sqrt(0.125), p.m_20186_(), 1e-4);
     }
 
     /** Titan's ground pound is refused on the ground; from the air it drives down and the landing breaks the floor and hurts a mob nearby. */
