@@ -713,21 +713,20 @@ public class OrbEventHandler {
                     return;
                 }
                 
-                // If the source has no entity attached, it is an environment/status effect; the
-                // void and the kill command still go through
-                if (event.getSource().m_7639_() == null && event.getSource().m_7640_() == null
-                    && !event.getSource().m_276093_(DamageTypes.f_268724_)
-                    && !event.getSource().m_269150_().m_203543_()
-                        .map(k -> k.m_135782_().toString()).orElse("").equals("minecraft:generic_kill")) {
-                    event.setCanceled(true);
-                    return;
-                }
-
                 // Mod-specific ambient type detection via damage-type key
                 String dmgKey = event.getSource()
                     .m_269150_().m_203543_()
                     .map(k -> k.m_135782_().toString())
                     .orElse("");
+
+                // If the source has no entity attached, it is an environment/status effect; the
+                // void and the kill command still go through
+                if (event.getSource().m_7639_() == null && event.getSource().m_7640_() == null
+                    && !event.getSource().m_276093_(DamageTypes.f_268724_)
+                    && !dmgKey.equals("minecraft:generic_kill")) {
+                    event.setCanceled(true);
+                    return;
+                }
                     
                 // This is a substring match on the full namespaced id. A key containing "shot"
                 // also contains "hot", and any id from a namespace containing "ad_astra" matches.
@@ -782,17 +781,16 @@ public class OrbEventHandler {
                         event.setCanceled(true);
                         return;
                     }
-                    if (event.getSource().m_7639_() == null && event.getSource().m_7640_() == null
-                        && !event.getSource().m_276093_(DamageTypes.f_268724_)
-                        && !event.getSource().m_269150_().m_203543_()
-                            .map(k -> k.m_135782_().toString()).orElse("").equals("minecraft:generic_kill")) {
-                        event.setCanceled(true);
-                        return;
-                    }
                     String dmgKey = event.getSource()
                         .m_269150_().m_203543_()
                         .map(k -> k.m_135782_().toString())
                         .orElse("");
+                    if (event.getSource().m_7639_() == null && event.getSource().m_7640_() == null
+                        && !event.getSource().m_276093_(DamageTypes.f_268724_)
+                        && !dmgKey.equals("minecraft:generic_kill")) {
+                        event.setCanceled(true);
+                        return;
+                    }
                     if (dmgKey.contains("cold") || dmgKey.contains("space") || dmgKey.contains("oxygen") ||
                         dmgKey.contains("freeze") || dmgKey.contains("temperature") || dmgKey.contains("planet") ||
                         dmgKey.contains("hot") || dmgKey.contains("ad_astra") || dmgKey.contains("adastra") ||
