@@ -1,6 +1,5 @@
 package com.ellefen.mysticalorbs;
 
-import com.ellefen.mysticalorbs.capability.IOrbCapability;
 import com.ellefen.mysticalorbs.capability.OrbCapabilityProvider;
 import com.ellefen.mysticalorbs.client.hud.OrbHudRenderer;
 import com.ellefen.mysticalorbs.client.keybind.ModKeybinds;
@@ -21,7 +20,6 @@ import com.ellefen.mysticalorbs.network.SyncCapabilityPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;

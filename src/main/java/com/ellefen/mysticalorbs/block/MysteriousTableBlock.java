@@ -79,7 +79,7 @@ public class MysteriousTableBlock extends Block {
             // The removal filter above compares the plain string against this same literal, so the
             // two must change together.
             trader.m_6593_(
-                    net.minecraft.network.chat.Component
+                    Component
                             .m_237113_("Arcane Merchant")
                             .m_130940_(ChatFormatting.LIGHT_PURPLE)
             );
@@ -94,7 +94,7 @@ public class MysteriousTableBlock extends Block {
             serverLevel.m_7471_(pos, false);
 
             player.m_213846_(
-                    net.minecraft.network.chat.Component
+                    Component
                             .m_237113_("An Arcane Merchant has appeared!")
                             .m_130940_(ChatFormatting.LIGHT_PURPLE)
             );

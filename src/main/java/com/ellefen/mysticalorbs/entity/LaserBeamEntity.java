@@ -37,7 +37,7 @@ public class LaserBeamEntity extends Entity {
      * 5.
      */
     private int lifetime = 5; // ticks until despawn
-    private java.util.UUID ownerUUID;
+    private UUID ownerUUID;
 
     public LaserBeamEntity(EntityType<? extends LaserBeamEntity> type, Level level) {
         super(type, level);
@@ -46,7 +46,7 @@ public class LaserBeamEntity extends Entity {
     }
 
     public LaserBeamEntity(Level level, double startX, double startY, double startZ,
-                           double endX, double endY, double endZ, java.util.UUID ownerUUID) {
+                           double endX, double endY, double endZ, UUID ownerUUID) {
         super(ModEntities.LASER_BEAM.get(), level);
         this.m_6034_(startX, startY, startZ);
         this.f_19804_.m_135381_(END_X, (float) endX);
@@ -83,7 +83,7 @@ public class LaserBeamEntity extends Entity {
     public float getEndY() { return this.f_19804_.m_135370_(END_Y); }
     public float getEndZ() { return this.f_19804_.m_135370_(END_Z); }
 
-    public java.util.UUID getOwnerUUID() { return ownerUUID; }
+    public UUID getOwnerUUID() { return ownerUUID; }
 
     @Override
     protected void m_7378_(CompoundTag tag) {

@@ -1,6 +1,5 @@
 package com.ellefen.mysticalorbs.event;
 
-import com.ellefen.mysticalorbs.capability.IOrbCapability;
 import com.ellefen.mysticalorbs.client.keybind.ModKeybinds;
 import com.ellefen.mysticalorbs.init.ModCapabilities;
 import com.ellefen.mysticalorbs.init.OrbType;
@@ -8,9 +7,11 @@ import com.ellefen.mysticalorbs.network.AbilityPacket;
 import com.ellefen.mysticalorbs.network.FlameModePacket;
 import com.ellefen.mysticalorbs.network.PacketHandler;
 import com.ellefen.mysticalorbs.network.ScaleChangePacket;
+import com.mojang.blaze3d.systems.RenderSystem;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
@@ -247,18 +248,18 @@ public class OrbClientEvents {
         
         // The fill colour is opaque white, so the alpha comes from the shader colour, and blending
         // must be on for it to show through.
-        com.mojang.blaze3d.systems.RenderSystem.enableBlend();
-        com.mojang.blaze3d.systems.RenderSystem.defaultBlendFunc();
+        RenderSystem.enableBlend();
+        RenderSystem.defaultBlendFunc();
         
         g.m_280168_().m_85836_();
         // pulse ranges from 0.10 to 0.20 and repeats about every 21 ticks, since 2π/0.3 ≈ 21.
-        com.mojang.blaze3d.systems.RenderSystem.setShaderColor(1f, 1f, 1f, pulse);
+        RenderSystem.setShaderColor(1f, 1f, 1f, pulse);
         g.m_280509_(0, 0, w, h, 0xFFFFFFFF);
         // The shader colour is reset so that later GUI draws are not tinted to the pulse alpha.
-        com.mojang.blaze3d.systems.RenderSystem.setShaderColor(1f, 1f, 1f, 1f);
+        RenderSystem.setShaderColor(1f, 1f, 1f, 1f);
         g.m_280168_().m_85849_();
         
-        com.mojang.blaze3d.systems.RenderSystem.disableBlend();
+        RenderSystem.disableBlend();
     }
 
     // ===== Cinders lava fog — near plane -8 =====
@@ -288,7 +289,7 @@ public class OrbClientEvents {
             // colour.
             if (color == 0) return;
             event.setContent(
-                net.minecraft.network.chat.Component.m_237113_(player.m_7755_().getString())
+                Component.m_237113_(player.m_7755_().getString())
                     .m_130938_(style -> style.m_178520_(color))
             );
         });

@@ -4,8 +4,12 @@ import com.ellefen.mysticalorbs.capability.IOrbCapability;
 import com.ellefen.mysticalorbs.init.ModCapabilities;
 import com.ellefen.mysticalorbs.init.ModVillagers;
 import com.ellefen.mysticalorbs.init.OrbType;
+import com.ellefen.mysticalorbs.network.PacketHandler;
+import com.ellefen.mysticalorbs.network.SyncCapabilityPacket;
 import com.ellefen.mysticalorbs.util.PehkuiHelper;
 
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -15,26 +19,38 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.registries.ForgeRegistries;
+
+import virtuoel.pehkui.api.ScaleTypes;
 
 /**
  * Per-tick orb passives, damage immunities and cooldown countdown for players, plus the Arcane
@@ -74,13 +90,13 @@ public class OrbEventHandler {
      * A player who starts tracking another gets that player's orb state, for his name tag.
      */
     @SubscribeEvent
-    public static void onStartTracking(net.minecraftforge.event.entity.player.PlayerEvent.StartTracking event) {
+    public static void onStartTracking(PlayerEvent.StartTracking event) {
         if (!(event.getTarget() instanceof Player target)) return;
-        if (!(event.getEntity() instanceof net.minecraft.server.level.ServerPlayer sp)) return;
+        if (!(event.getEntity() instanceof ServerPlayer sp)) return;
         target.getCapability(ModCapabilities.ORB_CAPABILITY).ifPresent(cap ->
-                com.ellefen.mysticalorbs.network.PacketHandler.CHANNEL.send(
-                        net.minecraftforge.network.PacketDistributor.PLAYER.with(() -> sp),
-                        new com.ellefen.mysticalorbs.network.SyncCapabilityPacket(target, cap)));
+                PacketHandler.CHANNEL.send(
+                        PacketDistributor.PLAYER.with(() -> sp),
+                        new SyncCapabilityPacket(target, cap)));
     }
 
     @SubscribeEvent
@@ -95,36 +111,36 @@ public class OrbEventHandler {
             // of 0 is left alone, so it never goes negative.
             if (cap.getSwitchCooldown() > 0) {
                 cap.setSwitchCooldown(cap.getSwitchCooldown() - 1);
-                if (player instanceof net.minecraft.server.level.ServerPlayer sp) {
+                if (player instanceof ServerPlayer sp) {
                     // The zero case always sends, so the client sees the cooldown end even between
                     // the periodic sends on every 20th value of f_19797_. The three cooldown
                     // blocks send separately, and all three can send on the same tick.
                     if (cap.getSwitchCooldown() == 0 || player.f_19797_ % 20 == 0) { // Sync at end or occasionally
-                        com.ellefen.mysticalorbs.network.PacketHandler.CHANNEL.send(
-                            net.minecraftforge.network.PacketDistributor.PLAYER.with(() -> sp),
-                            new com.ellefen.mysticalorbs.network.SyncCapabilityPacket(cap));
+                        PacketHandler.CHANNEL.send(
+                            PacketDistributor.PLAYER.with(() -> sp),
+                            new SyncCapabilityPacket(cap));
                     }
                 }
             }
 
             if (cap.getAbilityCooldown() > 0) {
                 cap.setAbilityCooldown(cap.getAbilityCooldown() - 1);
-                if (player instanceof net.minecraft.server.level.ServerPlayer sp) {
+                if (player instanceof ServerPlayer sp) {
                     if (cap.getAbilityCooldown() == 0 || player.f_19797_ % 20 == 0) {
-                        com.ellefen.mysticalorbs.network.PacketHandler.CHANNEL.send(
-                            net.minecraftforge.network.PacketDistributor.PLAYER.with(() -> sp),
-                            new com.ellefen.mysticalorbs.network.SyncCapabilityPacket(cap));
+                        PacketHandler.CHANNEL.send(
+                            PacketDistributor.PLAYER.with(() -> sp),
+                            new SyncCapabilityPacket(cap));
                     }
                 }
             }
 
             if (cap.getSecondaryCooldown() > 0) {
                 cap.setSecondaryCooldown(cap.getSecondaryCooldown() - 1);
-                if (player instanceof net.minecraft.server.level.ServerPlayer sp) {
+                if (player instanceof ServerPlayer sp) {
                     if (cap.getSecondaryCooldown() == 0 || player.f_19797_ % 20 == 0) {
-                        com.ellefen.mysticalorbs.network.PacketHandler.CHANNEL.send(
-                            net.minecraftforge.network.PacketDistributor.PLAYER.with(() -> sp),
-                            new com.ellefen.mysticalorbs.network.SyncCapabilityPacket(cap));
+                        PacketHandler.CHANNEL.send(
+                            PacketDistributor.PLAYER.with(() -> sp),
+                            new SyncCapabilityPacket(cap));
                     }
                 }
             }
@@ -273,10 +289,10 @@ public class OrbEventHandler {
             sl.m_8767_(ParticleTypes.f_123777_, player.m_20185_(), player.m_20186_(), player.m_20189_(), 30, radius * 0.8, 0.5, radius * 0.8, 0.05);
             player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11913_,
                     SoundSource.PLAYERS, 2.0f, 0.4f);
-            if (player instanceof net.minecraft.server.level.ServerPlayer sp) {
-                com.ellefen.mysticalorbs.network.PacketHandler.CHANNEL.send(
-                        net.minecraftforge.network.PacketDistributor.PLAYER.with(() -> sp),
-                        new com.ellefen.mysticalorbs.network.SyncCapabilityPacket(cap));
+            if (player instanceof ServerPlayer sp) {
+                PacketHandler.CHANNEL.send(
+                        PacketDistributor.PLAYER.with(() -> sp),
+                        new SyncCapabilityPacket(cap));
             }
         }
     }
@@ -302,10 +318,10 @@ public class OrbEventHandler {
             cap.setFlameMode(false);
             player.m_213846_(Component.m_237113_("[Orb of Cinders] ").m_130940_(ChatFormatting.RED)
                     .m_7220_(Component.m_237113_("Flame Mode extinguished.").m_130940_(ChatFormatting.GRAY)));
-            if (player instanceof net.minecraft.server.level.ServerPlayer sp) {
-                com.ellefen.mysticalorbs.network.PacketHandler.CHANNEL.send(
-                        net.minecraftforge.network.PacketDistributor.PLAYER.with(() -> sp),
-                        new com.ellefen.mysticalorbs.network.SyncCapabilityPacket(cap));
+            if (player instanceof ServerPlayer sp) {
+                PacketHandler.CHANNEL.send(
+                        PacketDistributor.PLAYER.with(() -> sp),
+                        new SyncCapabilityPacket(cap));
             }
         }
 
@@ -559,10 +575,10 @@ public class OrbEventHandler {
             return; 
         }
 
-        if (player instanceof net.minecraft.server.level.ServerPlayer sp) {
-            com.ellefen.mysticalorbs.network.PacketHandler.CHANNEL.send(
-                    net.minecraftforge.network.PacketDistributor.PLAYER.with(() -> sp),
-                    new com.ellefen.mysticalorbs.network.SyncCapabilityPacket(cap));
+        if (player instanceof ServerPlayer sp) {
+            PacketHandler.CHANNEL.send(
+                    PacketDistributor.PLAYER.with(() -> sp),
+                    new SyncCapabilityPacket(cap));
         }
     }
 
@@ -571,9 +587,9 @@ public class OrbEventHandler {
      */
     private static void removeAdAstraEffects(Player player) {
         // Collect Ad Astra effects by iterating active effects.
-        java.util.List<net.minecraft.world.effect.MobEffect> toRemove = new java.util.ArrayList<>();
+        List<MobEffect> toRemove = new ArrayList<>();
         for (MobEffectInstance effect : player.m_21220_()) {
-            ResourceLocation key = net.minecraftforge.registries.ForgeRegistries.MOB_EFFECTS.getKey(effect.m_19544_());
+            ResourceLocation key = ForgeRegistries.MOB_EFFECTS.getKey(effect.m_19544_());
             // Effects with no registry key are skipped.
             if (key != null) {
                 String ns = key.m_135827_();
@@ -589,8 +605,8 @@ public class OrbEventHandler {
     }
 
     // Ad Astra oxygen API (cached via reflection — no hard Gradle dep required)
-    private static java.lang.reflect.Method adAstraSetOxygen    = null;
-    private static java.lang.reflect.Method adAstraGetMaxOxygen = null;
+    private static Method adAstraSetOxygen    = null;
+    private static Method adAstraGetMaxOxygen = null;
     private static boolean adAstraChecked = false;
 
     /**
@@ -642,7 +658,7 @@ public class OrbEventHandler {
      * attack.
      */
     @SubscribeEvent(priority = EventPriority.HIGHEST)
-    public static void onLivingAttack(net.minecraftforge.event.entity.living.LivingAttackEvent event) {
+    public static void onLivingAttack(LivingAttackEvent event) {
         if (!(event.getEntity() instanceof Player player)) return;
 
         player.getCapability(ModCapabilities.ORB_CAPABILITY).ifPresent(cap -> {
@@ -827,7 +843,7 @@ public class OrbEventHandler {
         // teleport happens.
         if (player.m_9236_() instanceof ServerLevel sl) {
             BlockPos surfacePos = sl.m_5452_(
-                net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 player.m_20183_());
             // In the Nether the top block is the bedrock roof: step down through it and the air
             // under it to the first floor below.
@@ -851,7 +867,7 @@ public class OrbEventHandler {
                 destZ = 0.5;
             }
 
-            if (player instanceof net.minecraft.server.level.ServerPlayer sp) {
+            if (player instanceof ServerPlayer sp) {
                 // Only a ServerPlayer is moved; the particles and sound below still play at the
                 // destination either way.
                 sp.m_6021_(destX, destY, destZ);
@@ -870,7 +886,7 @@ public class OrbEventHandler {
      */
     private static void setMotionScale(Player player, float scale) {
         try {
-            var motion = virtuoel.pehkui.api.ScaleTypes.MOTION;
+            var motion = ScaleTypes.MOTION;
             var data = motion.getScaleData(player);
             data.setScale(scale);
         } catch (Exception ignored) {}
@@ -882,10 +898,10 @@ public class OrbEventHandler {
      * Otherwise it is removed before the new one is added, so each id holds at most one modifier
      * per attribute. Returns without change when the player has no instance for attr.
      */
-    private static void setMod(Player player, net.minecraft.world.entity.ai.attributes.Attribute attr, UUID id,
+    private static void setMod(Player player, Attribute attr, UUID id,
                                 String name, double amount) {
         try {
-            net.minecraft.world.entity.ai.attributes.AttributeInstance inst = player.m_21051_(attr);
+            AttributeInstance inst = player.m_21051_(attr);
             if (inst == null) return;
             // Remove an existing modifier first so we can re-apply with fresh values
             if (inst.m_22111_(id) != null) {
@@ -893,8 +909,8 @@ public class OrbEventHandler {
                 if (Math.abs(inst.m_22111_(id).m_22218_() - amount) < 0.001) return;
                 inst.m_22120_(id);
             }
-            inst.m_22118_(new net.minecraft.world.entity.ai.attributes.AttributeModifier(
-                    id, name, amount, net.minecraft.world.entity.ai.attributes.AttributeModifier.Operation.ADDITION));
+            inst.m_22118_(new AttributeModifier(
+                    id, name, amount, AttributeModifier.Operation.ADDITION));
         } catch (Exception ignored) {}
     }
 
@@ -921,9 +937,9 @@ public class OrbEventHandler {
      * Removes the modifier with id from attr if present; a missing instance or absent id does
      * nothing.
      */
-    private static void removeMod(Player player, net.minecraft.world.entity.ai.attributes.Attribute attr, UUID id) {
+    private static void removeMod(Player player, Attribute attr, UUID id) {
         try {
-            net.minecraft.world.entity.ai.attributes.AttributeInstance inst = player.m_21051_(attr);
+            AttributeInstance inst = player.m_21051_(attr);
             if (inst != null && inst.m_22111_(id) != null) inst.m_22120_(id);
         } catch (Exception ignored) {}
     }
