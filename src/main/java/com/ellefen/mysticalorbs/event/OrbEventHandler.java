@@ -886,9 +886,7 @@ public class OrbEventHandler {
      */
     private static void setMotionScale(Player player, float scale) {
         try {
-            var motion = ScaleTypes.MOTION;
-            var data = motion.getScaleData(player);
-            data.setScale(scale);
+            ScaleTypes.MOTION.getScaleData(player).setScale(scale);
         } catch (Exception ignored) {}
     }
 

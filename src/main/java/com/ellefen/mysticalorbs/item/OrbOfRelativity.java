@@ -18,10 +18,6 @@ public class OrbOfRelativity extends AbstractOrb {
     public static final float MIN_SIZE = 0.05f;
     public static final float NORMAL_SIZE = 1.0f;
 
-    public OrbOfRelativity() {
-        super();
-    }
-
     @Override
     public OrbType getOrbType() {
         return OrbType.RELATIVITY;

@@ -60,8 +60,7 @@ public class AbilityPacket {
             ServerPlayer player = ctx.get().getSender();
             if (player == null) return;
 
-            player.getCapability(ModCapabilities.ORB_CAPABILITY).ifPresent(capability -> {
-                IOrbCapability cap = (IOrbCapability) capability;
+            player.getCapability(ModCapabilities.ORB_CAPABILITY).ifPresent(cap -> {
                 OrbType orb = cap.getActiveOrb();
 
                 if (pkt.type == 0) {
@@ -84,8 +83,7 @@ public class AbilityPacket {
                     // them, so the next type-0 packet counts from 1 again.
                     if (orb == OrbType.RADIANCE) {
                         cap.setStoredScale(0F);
-                        Level level = player.m_9236_();
-                        if (level instanceof ServerLevel serverLevel) {
+                        if (player.m_9236_() instanceof ServerLevel serverLevel) {
                             UUID id = player.m_20148_();
                             serverLevel.m_142425_(ModEntities.LASER_BEAM.get(),
                                 new AABB(player.m_20182_(), player.m_20182_()).m_82400_(200),
@@ -113,9 +111,9 @@ public class AbilityPacket {
         if (cap.getAbilityCooldown() > 0) return;
 
         // The float is truncated and incremented, so 37.0 becomes 38.
-        int heldTicks = (int)(float) cap.getStoredScale();
+        int heldTicks = (int) cap.getStoredScale();
         heldTicks++;
-        cap.setStoredScale((float) heldTicks);
+        cap.setStoredScale(heldTicks);
 
         // The 200th count ends the beam: cooldown 60, count reset and beams removed. That packet
         // deals no damage and spawns no beam.

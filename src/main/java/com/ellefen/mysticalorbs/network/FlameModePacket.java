@@ -1,6 +1,5 @@
 package com.ellefen.mysticalorbs.network;
 
-import com.ellefen.mysticalorbs.capability.IOrbCapability;
 import com.ellefen.mysticalorbs.init.ModCapabilities;
 import com.ellefen.mysticalorbs.init.OrbType;
 
@@ -31,8 +30,7 @@ public class FlameModePacket {
         ctx.get().enqueueWork(() -> {
             ServerPlayer player = ctx.get().getSender();
             if (player == null) return;
-            player.getCapability(ModCapabilities.ORB_CAPABILITY).ifPresent(capability -> {
-                IOrbCapability cap = (IOrbCapability) capability;
+            player.getCapability(ModCapabilities.ORB_CAPABILITY).ifPresent(cap -> {
                 // Ignored unless Cinders is active; nothing changes, no message is sent and no
                 // sync goes out.
                 if (cap.getActiveOrb() != OrbType.CINDERS) return;

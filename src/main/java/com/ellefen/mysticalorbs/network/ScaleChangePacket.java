@@ -1,6 +1,5 @@
 package com.ellefen.mysticalorbs.network;
 
-import com.ellefen.mysticalorbs.capability.IOrbCapability;
 import com.ellefen.mysticalorbs.init.ModCapabilities;
 import com.ellefen.mysticalorbs.init.OrbType;
 import com.ellefen.mysticalorbs.util.PehkuiHelper;
@@ -43,8 +42,7 @@ public class ScaleChangePacket {
             ServerPlayer player = ctx.get().getSender();
             if (player == null) return;
 
-            player.getCapability(ModCapabilities.ORB_CAPABILITY).ifPresent(capability -> {
-                IOrbCapability cap = (IOrbCapability) capability;
+            player.getCapability(ModCapabilities.ORB_CAPABILITY).ifPresent(cap -> {
                 OrbType orb = cap.getActiveOrb();
 
                 // Orb types other than RELATIVITY and TITAN change no scale, but they still reach

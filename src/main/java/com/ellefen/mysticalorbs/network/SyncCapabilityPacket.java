@@ -110,8 +110,7 @@ public class SyncCapabilityPacket {
             Entity entity = pkt.entityId == RECEIVER ? mc.f_91074_ : mc.f_91073_.m_6815_(pkt.entityId);
             // A player this client holds no copy of is not tracked here, so his state is dropped.
             if (entity == null) return;
-            entity.getCapability(ModCapabilities.ORB_CAPABILITY).ifPresent(capability -> {
-                IOrbCapability cap = (IOrbCapability) capability;
+            entity.getCapability(ModCapabilities.ORB_CAPABILITY).ifPresent(cap -> {
                 cap.setActiveOrb(pkt.activeOrb);
                 cap.setSwitchCooldown(pkt.switchCooldown);
                 cap.setAbilityCooldown(pkt.abilityCooldown);

@@ -291,20 +291,12 @@ public class OrbHudRenderer {
             case VOID      -> "\u25C8 Void Walker";
             case ABYSS     -> mc.f_91074_ != null && mc.f_91074_.m_20069_()
                 ? "\u2248 Underwater" : "\u2248 Active";
-            case TITAN     -> {
-                // Reads the live scale each frame, not storedScale. Two decimals are shown, so 1.5
-                // becomes "1.50x size".
-                float s = PehkuiHelper.getScale(mc.f_91074_);
-                yield String.format("%.2fx size", s);
-            }
+            // Reads the live scale each frame, not storedScale. Two decimals are shown, so 1.5
+            // becomes "1.50x size".
+            case TITAN     -> String.format("%.2fx size", PehkuiHelper.getScale(mc.f_91074_));
             case RADIANCE  -> "\u2726 Solar Power";
-            case CINDERS   -> {
-                yield cap.isFlameMode() ? "\u2605 FLAME MODE" : "Flame Mode: OFF";
-            }
-            case RELATIVITY -> {
-                float s = PehkuiHelper.getScale(mc.f_91074_);
-                yield String.format("%.2fx size", s);
-            }
+            case CINDERS   -> cap.isFlameMode() ? "\u2605 FLAME MODE" : "Flame Mode: OFF";
+            case RELATIVITY -> String.format("%.2fx size", PehkuiHelper.getScale(mc.f_91074_));
             case CONFUSION -> "? It's working...?";
             case CHARISMA  -> "\u2605 The Village Knows Your Name";
             // null, not an empty string, means no stat line is drawn and no height is reserved for

@@ -114,7 +114,7 @@ public class LaserBeamRenderer extends EntityRenderer<LaserBeamEntity> {
                                           float length, float half,
                                           float r, float g, float b, float a) {
         // Colour channels scale 0–1 to 0–255, so 0.70 gives 178.
-        int ri = (int)(r * 255), gi = (int)(g * 255), bi = (int)(b * 255), ai = (int)(a * 255);
+        int ri = (int)(r * 255), gi = (int)(g * 255), bi = (int)(b * 255);
 
         // X-plane (wide in X, runs along Y)
         // Alpha fades from base to tip
