@@ -40,9 +40,10 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 /**
- * Must stay equal to MOD_ID, which repeats the same literal.
+ * The mod's entry point. The loader constructs it, and it puts the registers and listeners on the
+ * buses.
  */
-@Mod("mysticalorbs")
+@Mod(MysticalOrbs.MOD_ID)
 public class MysticalOrbs {
 
     public static final String MOD_ID = "mysticalorbs";

@@ -4,6 +4,7 @@ import com.ellefen.mysticalorbs.capability.IOrbCapability;
 import com.ellefen.mysticalorbs.init.ModCapabilities;
 import com.ellefen.mysticalorbs.init.ModVillagers;
 import com.ellefen.mysticalorbs.init.OrbType;
+import com.ellefen.mysticalorbs.item.OrbOfConfusion;
 import com.ellefen.mysticalorbs.network.PacketHandler;
 import com.ellefen.mysticalorbs.network.SyncCapabilityPacket;
 import com.ellefen.mysticalorbs.util.PehkuiHelper;
@@ -506,7 +507,7 @@ public class OrbEventHandler {
             // except the holder and those with m_21224_() true. The 100-tick effects outlast the
             // 20-step interval, so they stay on while a target remains in range.
             List<LivingEntity> nearby = player.m_9236_().m_6443_(LivingEntity.class,
-                new AABB(player.m_20182_(), player.m_20182_()).m_82400_(6.0),
+                new AABB(player.m_20182_(), player.m_20182_()).m_82400_(OrbOfConfusion.AURA_RANGE),
                 e -> e != player && !e.m_21224_());
             for (LivingEntity target : nearby) {
                 target.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 100, 1, false, true, false));

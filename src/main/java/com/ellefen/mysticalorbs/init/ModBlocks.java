@@ -1,5 +1,6 @@
 package com.ellefen.mysticalorbs.init;
 
+import com.ellefen.mysticalorbs.MysticalOrbs;
 import com.ellefen.mysticalorbs.block.MysteriousTableBlock;
 import com.ellefen.mysticalorbs.block.PatrickStarBlock;
 import com.ellefen.mysticalorbs.block.SpongeSlab;
@@ -20,8 +21,8 @@ import net.minecraftforge.registries.RegistryObject;
  * event bus. Each block and its item share the same path but live in different registries.
  */
 public class ModBlocks {
-    public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(ForgeRegistries.BLOCKS, "mysticalorbs");
-    public static final DeferredRegister<Item> BLOCK_ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "mysticalorbs");
+    public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(ForgeRegistries.BLOCKS, MysticalOrbs.MOD_ID);
+    public static final DeferredRegister<Item> BLOCK_ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, MysticalOrbs.MOD_ID);
 
     public static final RegistryObject<Block> MYSTERIOUS_TABLE = BLOCKS.register("mysterious_table", () -> new MysteriousTableBlock(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283889_).m_60913_(3.0F, 6.0F).m_60918_(SoundType.f_56742_).m_60999_()));
     /**

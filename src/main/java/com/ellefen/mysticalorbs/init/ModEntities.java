@@ -1,5 +1,6 @@
 package com.ellefen.mysticalorbs.init;
 
+import com.ellefen.mysticalorbs.MysticalOrbs;
 import com.ellefen.mysticalorbs.entity.LaserBeamEntity;
 
 import net.minecraft.world.entity.EntityType;
@@ -9,7 +10,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 public class ModEntities {
-    public static final DeferredRegister<EntityType<?>> ENTITIES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "mysticalorbs");
+    public static final DeferredRegister<EntityType<?>> ENTITIES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, MysticalOrbs.MOD_ID);
 
     /**
      * The type is built inside the supplier, so it exists only once the entity registry fires. The

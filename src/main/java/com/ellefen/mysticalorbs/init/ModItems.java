@@ -1,5 +1,6 @@
 package com.ellefen.mysticalorbs.init;
 
+import com.ellefen.mysticalorbs.MysticalOrbs;
 import com.ellefen.mysticalorbs.item.MysticalCompendium;
 import com.ellefen.mysticalorbs.item.OrbOfCharisma;
 import com.ellefen.mysticalorbs.item.OrbOfCinders;
@@ -20,12 +21,12 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 public class ModItems {
-    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "mysticalorbs");
+    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, MysticalOrbs.MOD_ID);
     /**
      * Creative tabs are a registry of their own, so this register needs registering too, alongside
      * ITEMS.
      */
-    public static final DeferredRegister<CreativeModeTab> CREATIVE_TABS = DeferredRegister.create(Registries.f_279569_, "mysticalorbs");
+    public static final DeferredRegister<CreativeModeTab> CREATIVE_TABS = DeferredRegister.create(Registries.f_279569_, MysticalOrbs.MOD_ID);
 
     /**
      * Method references let each item be constructed exactly once, during registration.

@@ -1,6 +1,7 @@
 package com.ellefen.mysticalorbs.init;
 
 import com.mojang.serialization.Codec;
+import com.ellefen.mysticalorbs.MysticalOrbs;
 import com.ellefen.mysticalorbs.loot.OrbLootModifier;
 
 import net.minecraftforge.common.loot.IGlobalLootModifier;
@@ -13,7 +14,7 @@ public class ModLoot {
      * The wildcard lets the register hold codecs for any modifier type.
      */
     public static final DeferredRegister<Codec<? extends IGlobalLootModifier>> LOOT_MODIFIERS =
-            DeferredRegister.create(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, "mysticalorbs");
+            DeferredRegister.create(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, MysticalOrbs.MOD_ID);
 
     /**
      * The codec is passed directly, not wrapped in a supplier. Loot modifier JSON must name this

@@ -1,5 +1,6 @@
 package com.ellefen.mysticalorbs.init;
 
+import com.ellefen.mysticalorbs.MysticalOrbs;
 import com.ellefen.mysticalorbs.worldgen.SpongeBobPiece;
 import com.ellefen.mysticalorbs.worldgen.SpongeBobStructure;
 
@@ -11,9 +12,9 @@ import net.minecraftforge.registries.RegistryObject;
 
 public class ModStructures {
     public static final DeferredRegister<StructureType<?>> STRUCTURE_TYPES =
-            DeferredRegister.create(Registries.f_256938_, "mysticalorbs");
+            DeferredRegister.create(Registries.f_256938_, MysticalOrbs.MOD_ID);
     public static final DeferredRegister<StructurePieceType> STRUCTURE_PIECE_TYPES =
-            DeferredRegister.create(Registries.f_256786_, "mysticalorbs");
+            DeferredRegister.create(Registries.f_256786_, MysticalOrbs.MOD_ID);
 
     /**
      * The outer lambda is the registry supplier. The inner lambda is the StructureType itself,

@@ -1,5 +1,6 @@
 package com.ellefen.mysticalorbs.init;
 
+import com.ellefen.mysticalorbs.MysticalOrbs;
 import com.google.common.collect.ImmutableSet;
 
 import java.util.Set;
@@ -12,9 +13,9 @@ import net.minecraftforge.registries.RegistryObject;
 
 public class ModVillagers {
     public static final DeferredRegister<PoiType> POI_TYPES =
-            DeferredRegister.create(ForgeRegistries.POI_TYPES, "mysticalorbs");
+            DeferredRegister.create(ForgeRegistries.POI_TYPES, MysticalOrbs.MOD_ID);
     public static final DeferredRegister<VillagerProfession> PROFESSIONS =
-            DeferredRegister.create(ForgeRegistries.VILLAGER_PROFESSIONS, "mysticalorbs");
+            DeferredRegister.create(ForgeRegistries.VILLAGER_PROFESSIONS, MysticalOrbs.MOD_ID);
 
     /**
      * With an empty state set, no block position ever counts as this point of interest.

@@ -6,6 +6,8 @@ import com.ellefen.mysticalorbs.event.OrbEventHandler;
 import com.ellefen.mysticalorbs.init.ModCapabilities;
 import com.ellefen.mysticalorbs.init.ModEntities;
 import com.ellefen.mysticalorbs.init.OrbType;
+import com.ellefen.mysticalorbs.item.OrbOfRadiance;
+import com.ellefen.mysticalorbs.item.OrbOfTheVoid;
 
 import java.util.List;
 import java.util.UUID;
@@ -132,7 +134,7 @@ public class AbilityPacket {
         Vec3 eye = player.m_146892_();
         Vec3 look = player.m_20154_();
         // The beam reaches 20 blocks along look.
-        Vec3 end = eye.m_82549_(look.m_82490_(20));
+        Vec3 end = eye.m_82549_(look.m_82490_(OrbOfRadiance.LASER_RANGE));
 
         BlockHitResult blockHit = player.m_9236_().m_45547_(
             new ClipContext(eye, end,
@@ -179,7 +181,7 @@ public class AbilityPacket {
             // 19 hits before the 200 reset.
             if (heldTicks % 10 == 0) {
                 living.m_6469_(
-                    player.m_9236_().m_269111_().m_269075_(player), 8F);
+                    player.m_9236_().m_269111_().m_269075_(player), OrbOfRadiance.LASER_DAMAGE);
                 living.m_20254_(2);
             }
         }
@@ -217,7 +219,7 @@ public class AbilityPacket {
 
         Vec3 start = player.m_146892_();
         Vec3 look = player.m_20154_();
-        Vec3 end = start.m_82549_(look.m_82490_(30));
+        Vec3 end = start.m_82549_(look.m_82490_(OrbOfTheVoid.TELEPORT_RANGE));
 
         BlockHitResult hit = player.m_9236_().m_45547_(
             new ClipContext(start, end,
@@ -258,7 +260,7 @@ public class AbilityPacket {
                 20, 0.3, 0.5, 0.3, 0.1);
         }
 
-        cap.setAbilityCooldown(100);
+        cap.setAbilityCooldown(OrbOfTheVoid.TELEPORT_COOLDOWN);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.ellefen.mysticalorbs.network;
 
+import com.ellefen.mysticalorbs.MysticalOrbs;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -13,7 +15,7 @@ public class PacketHandler {
     private static final String PROTOCOL = "1";
 
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("mysticalorbs", "main"),
+            new ResourceLocation(MysticalOrbs.MOD_ID, "main"),
             () -> PROTOCOL,
             PROTOCOL::equals,
             PROTOCOL::equals

@@ -4,6 +4,7 @@ import com.ellefen.mysticalorbs.capability.IOrbCapability;
 import com.ellefen.mysticalorbs.client.keybind.ModKeybinds;
 import com.ellefen.mysticalorbs.init.ModCapabilities;
 import com.ellefen.mysticalorbs.init.OrbType;
+import com.ellefen.mysticalorbs.item.OrbOfTheVoid;
 import com.ellefen.mysticalorbs.util.PehkuiHelper;
 
 import net.minecraft.client.KeyMapping;
@@ -37,7 +38,7 @@ public class OrbHudRenderer {
         // Max cooldowns in ticks, at 20 per second. They must match what the abilities set, or the
         // bar starts part-filled or sits clamped at empty.
         return switch (orb) {
-            case VOID  -> 100;    // 5 s
+            case VOID  -> OrbOfTheVoid.TELEPORT_COOLDOWN;    // 5 s
             case ABYSS -> 150;    // 7.5 s
             case TITAN -> 60;     // 3 s
             case RADIANCE -> 80;  // 4 s
@@ -242,7 +243,7 @@ public class OrbHudRenderer {
                 key(ModKeybinds.KEY_G) + " Grow"
             };
             // Passive orbs show text-only lines, which still count toward the block height. Keep
-            // the 6 in step with AURA_RANGE.
+            // the 6 in step with OrbOfConfusion.AURA_RANGE.
             case CONFUSION -> new String[]{
                 "Aura active \u2014 6 block range"
             };
@@ -303,10 +304,5 @@ public class OrbHudRenderer {
             // it.
             default        -> null;
         };
-    }
-
-    // Confusion aura range in blocks
-    private static class OrbOfConfusion {
-        static final int AURA_RANGE = 6;
     }
 }
