@@ -364,7 +364,7 @@ public class OrbEventHandler {
                 }
             }
         } else {
-            // Ambient fire aura (reduced)
+            // Ambient fire aura
             if (player.m_9236_() instanceof ServerLevel sl && (player.f_19797_ % 8 == 0)) {
                 if (inNether) {
                     sl.m_8767_(ParticleTypes.f_123745_, player.m_20185_(), player.m_20186_() + 0.5, player.m_20189_(),
@@ -436,7 +436,7 @@ public class OrbEventHandler {
         // Permanent Night Vision
         player.m_7292_(new MobEffectInstance(MobEffects.f_19611_, 400, 0, false, false, false));
 
-        // Void particle aura (reduced)
+        // Void particle aura
         if (player.m_9236_() instanceof ServerLevel sl && player.f_19797_ % 10 == 0) {
             sl.m_8767_(ParticleTypes.f_123760_, player.m_20185_(), player.m_20186_() + 1.0, player.m_20189_(),
                     2, 0.3, 0.5, 0.3, 0.02);
@@ -476,7 +476,7 @@ public class OrbEventHandler {
         // Attempt to refill oxygen if Ad Astra is present
         tryFixAdAstraOxygen(player);
 
-        // Radiance glow (reduced)
+        // Radiance glow
         if (player.m_9236_() instanceof ServerLevel sl && player.f_19797_ % 15 == 0) {
             sl.m_8767_(ParticleTypes.f_123810_, player.m_20185_(), player.m_20186_() + 1.0, player.m_20189_(),
                     2, 0.3, 0.5, 0.3, 0.01);
@@ -516,7 +516,7 @@ public class OrbEventHandler {
             }
         }
 
-        // Confusing particles (reduced)
+        // Confusing particles
         if (player.m_9236_() instanceof ServerLevel sl && player.f_19797_ % 5 == 0) {
             sl.m_8767_(ParticleTypes.f_123771_, player.m_20185_(), player.m_20186_() + 1.0, player.m_20189_(),
                     4, 0.4, 0.5, 0.4, 0.02);
@@ -605,7 +605,7 @@ public class OrbEventHandler {
         toRemove.forEach(player::m_21195_);
     }
 
-    // Ad Astra oxygen API (cached via reflection — no hard Gradle dep required)
+    // Ad Astra oxygen API (cached via reflection — no hard dependency required)
     private static Method adAstraSetOxygen    = null;
     private static Method adAstraGetMaxOxygen = null;
     private static boolean adAstraChecked = false;
@@ -916,8 +916,8 @@ public class OrbEventHandler {
     private static void clearAllModifiers(Player player, OrbType currentOrb) {
         // All six ids are removed from all six attributes (36 lookups per tick), so a modifier is
         // cleared whichever attribute it was put on.
-        var attrs = new UUID[]{HEALTH_UUID, DAMAGE_UUID, TOUGHNESS_UUID, SPEED_UUID, ARMOR_UUID, KB_RESIST_UUID};
-        for (UUID id : attrs) {
+        var ids = new UUID[]{HEALTH_UUID, DAMAGE_UUID, TOUGHNESS_UUID, SPEED_UUID, ARMOR_UUID, KB_RESIST_UUID};
+        for (UUID id : ids) {
             removeMod(player, Attributes.f_22276_, id);
             removeMod(player, Attributes.f_22281_, id);
             removeMod(player, Attributes.f_22285_, id);
