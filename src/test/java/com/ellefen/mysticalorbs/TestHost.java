@@ -43,6 +43,11 @@ public final class TestHost {
         return player;
     }
 
+    /** Runs the player's server for this many ticks. */
+    public static void tick(ServerPlayer player, int ticks) {
+        for (int i = 0; i < ticks; i++) player.serverLevel().getServer().tickServer();
+    }
+
     /** The player's orb state; fails when the capability is missing. */
     public static IOrbCapability cap(Player player) {
         return player.getCapability(ModCapabilities.ORB_CAPABILITY).resolve().orElseThrow();

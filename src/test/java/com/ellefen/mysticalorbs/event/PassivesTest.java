@@ -35,10 +35,6 @@ class PassivesTest {
         return player;
     }
 
-    private static void tick(ServerPlayer player, int ticks) {
-        for (int i = 0; i < ticks; i++) player.serverLevel().getServer().tickServer();
-    }
-
     private static Villager villager(ServerLevel level, double x) {
         Villager villager = EntityType.VILLAGER.m_20615_(level);
         villager.m_6034_(x, 64, 0.5);
@@ -55,13 +51,13 @@ class PassivesTest {
     void switchLeavesOnlyNewOrbsModifiers() {
         ServerPlayer player = holder("PassSwitch", OrbType.TITAN);
         ScaleTypes.BASE.getScaleData(player).setScale(4f);
-        tick(player, 1);
+        TestHost.tick(player, 1);
         assertEquals(34, value(player, Attributes.f_22276_));
         assertEquals(5, value(player, Attributes.f_22281_));
         assertEquals(0.16, value(player, Attributes.f_22279_), 1e-9);
         assertEquals(1, value(player, Attributes.f_22278_));
         TestHost.cap(player).setActiveOrb(OrbType.CHARISMA);
-        tick(player, 1);
+        TestHost.tick(player, 1);
         assertEquals(22, value(player, Attributes.f_22276_));
         assertEquals(2, value(player, Attributes.f_22284_));
         assertEquals(1, value(player, Attributes.f_22281_));
@@ -75,11 +71,11 @@ class PassivesTest {
     void relativityMotionAndJumpAtSmallSize() {
         ServerPlayer player = holder("PassRelativity", OrbType.RELATIVITY);
         ScaleTypes.BASE.getScaleData(player).setScale(0.25f);
-        tick(player, 1);
+        TestHost.tick(player, 1);
         assertEquals(Math.pow(4, 0.4), ScaleTypes.MOTION.getScaleData(player).getScale(), 1e-5);
         assertEquals(1, player.m_21124_(MobEffects.f_19603_).getAmplifier());
         ScaleTypes.BASE.getScaleData(player).setScale(1f);
-        tick(player, 1);
+        TestHost.tick(player, 1);
         assertEquals(1f, ScaleTypes.MOTION.getScaleData(player).getScale());
     }
 
@@ -91,14 +87,14 @@ class PassivesTest {
         level.m_7731_(new BlockPos(1, 63, 0), Blocks.BEDROCK.m_49966_(), 3);
         Villager mob = villager(level, 3.5);
         TestHost.cap(player).setStoredScale(1f);
-        tick(player, 1);
+        TestHost.tick(player, 1);
         assertTrue(level.m_8055_(new BlockPos(-2, 63, 2)).m_60795_());
         assertTrue(level.m_8055_(new BlockPos(1, 63, 0)).is(Blocks.BEDROCK));
         assertTrue(level.m_8055_(new BlockPos(3, 63, 0)).is(Blocks.STONE));
         assertEquals(10, mob.getHealth());
         assertEquals(0.8, mob.m_20184_().f_82480_);
         assertTrue(mob.m_20184_().f_82479_ > 0);
-        tick(player, 1);
+        TestHost.tick(player, 1);
         assertEquals(10, mob.getHealth());
     }
 
@@ -108,11 +104,11 @@ class PassivesTest {
         ServerPlayer player = holder("PassCinders", OrbType.CINDERS);
         IOrbCapability cap = TestHost.cap(player);
         cap.setFlameMode(true);
-        tick(player, 1);
+        TestHost.tick(player, 1);
         assertEquals(4, value(player, Attributes.f_22281_));
         TestHost.cap(Minecraft.m_91087_().f_91074_).setFlameMode(true);
         player.serverLevel().m_7731_(new BlockPos(0, 64, 0), Blocks.WATER.m_49966_(), 3);
-        tick(player, 1);
+        TestHost.tick(player, 1);
         assertFalse(cap.isFlameMode());
         assertFalse(TestHost.cap(Minecraft.m_91087_().f_91074_).isFlameMode());
         assertEquals("[Orb of Cinders] Flame Mode extinguished.", player.getSystemMessages().get(0));
@@ -124,10 +120,10 @@ class PassivesTest {
     void confusionAuraReach() {
         ServerPlayer player = holder("PassConfusion", OrbType.CONFUSION);
         Villager near = villager(player.serverLevel(), 5.5), far = villager(player.serverLevel(), 7.5);
-        tick(player, 19);
+        TestHost.tick(player, 19);
         assertNotNull(player.m_21124_(MobEffects.f_19604_));
         assertNull(near.m_21124_(MobEffects.f_19604_));
-        tick(player, 1);
+        TestHost.tick(player, 1);
         assertNotNull(near.m_21124_(MobEffects.f_19604_));
         assertNotNull(near.m_21124_(MobEffects.f_19613_));
         assertEquals(1, near.m_21124_(MobEffects.f_19597_).getAmplifier());

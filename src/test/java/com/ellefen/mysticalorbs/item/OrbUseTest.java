@@ -73,17 +73,17 @@ class OrbUseTest {
         IOrbCapability cap = TestHost.cap(player);
         use(player, ModItems.ORB_OF_THE_VOID);
         use(player, ModItems.ORB_OF_THE_VOID);
-        tick(player, 1);
+        TestHost.tick(player, 1);
         assertEquals("[Mystical Orbs] Orb switch on cooldown! (30s)", use(player, ModItems.ORB_OF_CINDERS));
         assertEquals("Orb Switch: 30s", switchLine());
-        tick(player, 200);
+        TestHost.tick(player, 200);
         assertEquals("Orb Switch: 21s", switchLine());
-        tick(player, 378);
+        TestHost.tick(player, 378);
         assertEquals("[Mystical Orbs] Orb switch on cooldown! (2s)", use(player, ModItems.ORB_OF_THE_VOID));
-        tick(player, 1);
+        TestHost.tick(player, 1);
         assertEquals("[Mystical Orbs] Orb switch on cooldown! (1s)", use(player, ModItems.ORB_OF_CINDERS));
         assertEquals(OrbType.NONE, cap.getActiveOrb());
-        tick(player, 20);
+        TestHost.tick(player, 20);
         assertEquals(0, TestHost.cap(Minecraft.m_91087_().f_91074_).getSwitchCooldown());
         assertNull(switchLine());
         assertEquals("[Orb of Cinders] Power activated.", use(player, ModItems.ORB_OF_CINDERS));
@@ -96,10 +96,6 @@ class OrbUseTest {
         GuiGraphics g = new GuiGraphics(800, 600);
         Minecraft.m_91087_().renderGui(g);
         return g.strings().stream().map(GuiGraphics.DrawnString::text).filter(t -> t.startsWith("Orb Switch")).findFirst().orElse(null);
-    }
-
-    private static void tick(ServerPlayer player, int ticks) {
-        for (int i = 0; i < ticks; i++) player.serverLevel().getServer().tickServer();
     }
 
     /** With the orbSwitchCooldown rule off, deactivating starts no cooldown, says none, and another orb activates at once. */
